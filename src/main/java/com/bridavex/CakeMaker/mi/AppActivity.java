@@ -402,11 +402,12 @@ public class AppActivity extends Cocos2dxActivity{
         }
     }
     /**
-     * A missing "First" key counts as a first run.
+     * A missing "First" key counts as a first run; once read, it is stored as false.
      */
     private void firstRun() {
         SharedPreferences sharedPreferences = getSharedPreferences("FirstRun",0);
         isFirstRun = sharedPreferences.getBoolean("First",true);
+        sharedPreferences.edit().putBoolean("First",false).apply();
     }
     /**
      * Confirming ends the whole process through System.exit(0) instead of finishing the activity.
