@@ -4,7 +4,9 @@ import static com.bridavex.CakeMaker.mi.AppActivityTest.launch;
 import static com.bridavex.CakeMaker.mi.AppActivityTest.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,10 +84,10 @@ public class AdsTest {
         AppActivity.ShowInt(0);
         TextView ad = shownAd(activity);
         ad.performClick();
-        assertEquals(null, shownAd(activity));
+        assertNull(shownAd(activity));
         idle();
         AppActivity.ShowInt(0);
-        assertTrue(shownAd(activity) != null);
+        assertNotNull(shownAd(activity));
     }
 
     @Test
@@ -117,7 +119,7 @@ public class AdsTest {
         AppActivity.ShowInt(0);
         AppActivity.ShowRewardVideo(0);
         idle();
-        assertEquals(null, shownAd(activity));
+        assertNull(shownAd(activity));
         assertEquals("广告加载失败请检查网络或重试", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(logs("Cocos2dxJavascriptJavaBridge").isEmpty());
     }
