@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+
 import com.miui.zeus.mimo.sdk.ad.AdWorkerFactory;
 import com.miui.zeus.mimo.sdk.ad.IAdWorker;
 import com.miui.zeus.mimo.sdk.ad.IRewardVideoAdWorker;
@@ -79,6 +81,10 @@ public class AppActivity extends Cocos2dxActivity{
                     // reloading.
                     mbannerlayout.setVisibility(View.VISIBLE);
 
+                    // A worker left by an earlier call is recycled before a new one replaces it.
+                    if (mBannerAd != null) {
+                        mBannerAd.recycle();
+                    }
                     mBannerAd = AdWorkerFactory.getAdWorker(mContext, mbannerlayout, new MimoAdListener() {
                         @Override
                         public void onAdDismissed() {
@@ -471,23 +477,25 @@ public class AppActivity extends Cocos2dxActivity{
         mContext = this;
         ac = this;
         cocos = this;
-        // Runtime permission requests apply from API 23. Both requests use request code 0, so
-        // their results cannot be told apart by code.
+        // Runtime permission requests apply from API 23. Only one request may be pending at a
+        // time, so every permission not yet granted is asked for in a single request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            ArrayList<String> permissions = new ArrayList<>();
             if (android.support.v4.content.a_2.b(this,
                     Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
 
-                android.support.v4.a.a_2.a(this,
-                        new String[]{Manifest.permission.READ_PHONE_STATE},
-                        0);
+                permissions.add(Manifest.permission.READ_PHONE_STATE);
             }
             if (android.support.v4.content.a_2.b(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
 
+                permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+            if (!permissions.isEmpty()) {
                 android.support.v4.a.a_2.a(this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        permissions.toArray(new String[0]),
                         0);
             }
         }
