@@ -411,7 +411,7 @@ public class AppActivity extends Cocos2dxActivity{
      * A missing "First" key counts as a first run; once read, it is stored as false.
      */
     private void firstRun() {
-        SharedPreferences sharedPreferences = getSharedPreferences("FirstRun",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("FirstRun",MODE_PRIVATE);
         isFirstRun = sharedPreferences.getBoolean("First",true);
         sharedPreferences.edit().putBoolean("First",false).apply();
     }
