@@ -54,7 +54,7 @@ public class AppActivity extends Cocos2dxActivity{
      * Reward video state: -1 before any result, 0 after a dismissal while a new load runs, 1
      * loaded, 2 last load failed.
      */
-    static int islLoadVideo=-1;
+    static int videoLoadState=-1;
     /**
      * Chooses the scene rewarded on completion: 0, 1 and 2 map to the three scene components, and
      * any other value grants nothing.
@@ -223,7 +223,7 @@ public class AppActivity extends Cocos2dxActivity{
                         public void onAdDismissed() {
                             // Dismissal builds a fresh worker, and the state stays 0 until
                             // onAdLoaded or onAdFailed reports.
-                            islLoadVideo=0;
+                            videoLoadState=0;
                             InitRewardVideo();
                         }
 
@@ -240,13 +240,13 @@ public class AppActivity extends Cocos2dxActivity{
                         @Override
                         public void onAdFailed(String s) {
                             Log.e("RewardVideoDemoActivity", "onAdFailed : " + s);
-                            islLoadVideo=2;
+                            videoLoadState=2;
 
                         }
 
                         @Override
                         public void onAdLoaded(int i) {
-                            islLoadVideo=1;
+                            videoLoadState=1;
                         }
 
                         @Override
@@ -350,7 +350,7 @@ public class AppActivity extends Cocos2dxActivity{
 
             // State 2 means the last load failed: the user is told, a new worker is built, and the
             // user must try again.
-            if(islLoadVideo==2) {
+            if(videoLoadState==2) {
 
                 ac.runOnUiThread(new Runnable() {
                     public void run() {
@@ -372,7 +372,7 @@ public class AppActivity extends Cocos2dxActivity{
 
 
             }
-            else if(islLoadVideo==3){
+            else if(videoLoadState==3){
                 // State 3 grants the reward straight away without showing a video, then builds a
                 // new worker.
                 cocos.runOnGLThread(new Runnable() {

@@ -100,9 +100,9 @@ public class AdsTest {
             String script = logs("Cocos2dxJavascriptJavaBridge").get(type);
             assertTrue(script, script.contains("getComponent(\"" + scenes[type] + "\").GetReward()"));
             shownAd(activity).performClick();
-            assertEquals(0, AppActivity.islLoadVideo);
+            assertEquals(0, AppActivity.videoLoadState);
             idle();
-            assertEquals(1, AppActivity.islLoadVideo);
+            assertEquals(1, AppActivity.videoLoadState);
         }
         AppActivity.ShowRewardVideo(3);
         idle();
@@ -114,7 +114,7 @@ public class AdsTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         AppActivity activity = launch();
-        assertEquals(2, AppActivity.islLoadVideo);
+        assertEquals(2, AppActivity.videoLoadState);
 
         AppActivity.ShowInt(0);
         AppActivity.ShowRewardVideo(0);

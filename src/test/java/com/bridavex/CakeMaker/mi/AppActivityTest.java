@@ -53,7 +53,7 @@ public class AppActivityTest {
         assertSame(content, AppActivity.MFrameLayout);
         assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-        assertEquals(1, AppActivity.islLoadVideo);
+        assertEquals(1, AppActivity.videoLoadState);
     }
 
     @Test
