@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -481,20 +483,20 @@ public class AppActivity extends Cocos2dxActivity{
         // time, so every permission not yet granted is asked for in a single request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissions = new ArrayList<>();
-            if (android.support.v4.content.a_2.b(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
 
                 permissions.add(Manifest.permission.READ_PHONE_STATE);
             }
-            if (android.support.v4.content.a_2.b(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
 
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if (!permissions.isEmpty()) {
-                android.support.v4.a.a_2.a(this,
+                ActivityCompat.requestPermissions(this,
                         permissions.toArray(new String[0]),
                         0);
             }
